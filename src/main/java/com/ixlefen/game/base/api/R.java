@@ -1,0 +1,7 @@
+package com.ixlefen.game.base.api;
+
+public final class R {
+
+    private R() {
+    }
+}
