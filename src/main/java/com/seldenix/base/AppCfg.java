@@ -2,7 +2,7 @@ package com.seldenix.base;
 
 import android.content.Context;
 
-import com.fy.utils.common.AssetLoader;
+import com.ixlefen.game.tools.AssetsUtil;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,6 @@ public class AppCfg {
     public static JSONObject getCfg(Context context) {
         // Only the first call uses the context. Later calls return the same cached object.
         if (cfg == null) {
-            AssetLoader.getInstance().init(context);
             int buildinKeyId = context.getResources().getIdentifier("buildinKey", "string", context.getPackageName());
             String key = context.getResources().getString(buildinKeyId);
             // A key that still starts with "${" is an unfilled placeholder and becomes empty. With
@@ -36,13 +35,13 @@ public class AppCfg {
             String baseAppCfgName = key + "fy_base_app.cfg";
             // The base config is only a fallback source for the keys below. It is never returned
             // itself.
-            JSONObject baseCfg = AssetLoader.getInstance().load(baseAppCfgName);
+            JSONObject baseCfg = AssetsUtil.getAssetsJson(context, baseAppCfgName);
             if (baseCfg == null) {
                 LogUtil.e("load base app cfg failed! " + baseAppCfgName);
                 System.exit(1);
             }
             String xsdkAppCfgName =  key + "fy_xsdk_app.cfg";
-            cfg = AssetLoader.getInstance().load(xsdkAppCfgName);
+            cfg = AssetsUtil.getAssetsJson(context, xsdkAppCfgName);
             if (cfg == null) {
                 LogUtil.e("load xsdk app cfg failed! " + xsdkAppCfgName);
                 System.exit(1);

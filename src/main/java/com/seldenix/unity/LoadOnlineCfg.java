@@ -4,11 +4,11 @@ import android.os.Build;
 
 import com.fy.utils.HttpCallback;
 import com.fy.utils.HttpUtil;
-import com.fy.utils.Md5;
 import com.fy.utils.ResUtil;
 import com.fy.utils.apkdownloader.DownLoader;
-import com.fy.utils.common.LocalStorage;
 import com.fy.utils.common.VersionUtil;
+import com.ixlefen.game.tools.MD5Utils;
+import com.ixlefen.game.tools.SPUtils;
 import com.tencent.bugly.BuglyAdapter;
 import com.seldenix.base.AppCfg;
 import com.seldenix.base.LogUtil;
@@ -46,12 +46,12 @@ public class LoadOnlineCfg {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String deviceID = LocalStorage.getString(mainActivity, "bugly-deviceid");
+                    String deviceID = SPUtils.getInstance().getValueByKey(mainActivity, "bugly-deviceid", "");
                     if (deviceID.isEmpty()) {
                         Random random = new Random();
-                        deviceID = Md5.md5(String.format("%d:%d:%d:%d", random.nextInt(), random.nextInt(),
+                        deviceID = MD5Utils.code(String.format("%d:%d:%d:%d", random.nextInt(), random.nextInt(),
                                 random.nextInt(), random.nextInt()));
-                        LocalStorage.put(mainActivity, "bugly-deviceid", deviceID);
+                        SPUtils.getInstance().putData(mainActivity, "bugly-deviceid", deviceID);
                     }
                     // ANR tracing is enabled on roughly one launch out of "onePerXOpenAnr"
                     boolean enable = new Random().nextInt(onlinecfg.optInt("onePerXOpenAnr", 10)) == 0;

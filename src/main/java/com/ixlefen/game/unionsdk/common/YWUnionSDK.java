@@ -13,10 +13,9 @@ import com.ixlefen.game.base.api.callback.OnRealNameCallback;
 import com.ixlefen.game.base.api.callback.OnShareCallback;
 import com.ixlefen.game.base.api.oaid.AppIdsUpdater;
 import com.ixlefen.game.tools.DeviceUtil;
-import com.ixlefen.game.tools.EmulatorUtil;
 import com.ixlefen.game.tools.GameData;
 import com.ixlefen.game.tools.LogUtil;
-import com.ixlefen.game.tools.PackageInfoUtil;
+import com.ixlefen.game.tools.Utils;
 import com.ixlefen.game.tools.YWGameTools;
 import com.ixlefen.game.tools.ad.AdChannelUtil;
 import com.ixlefen.game.tools.ad.YWAdControl;
@@ -107,7 +106,7 @@ public class YWUnionSDK implements IYWSDKProvider {
         }
         // Read from manifest meta-data before HttpConfig and YWGameTools are set up, because both
         // take this flag.
-        isRelease = PackageInfoUtil.getMetaBoolean(activity, "yw_release_mode");
+        isRelease = Utils.getMetaBoolean(activity, "yw_release_mode");
         HttpConfig.getInstance().init(isRelease);
 
         GameData.get().setGameId(gameId, ChannelSDKUtils.getChannelId(activity));
@@ -141,7 +140,7 @@ public class YWUnionSDK implements IYWSDKProvider {
                 + " \n Brand " + DeviceUtil.getBrand()
                 + " \n Model " + DeviceUtil.getModel()
                 + " \n getProduct " + DeviceUtil.getProduct()
-                + " \n 是否模拟器 " + EmulatorUtil.isEmulator(activity)
+                + " \n 是否模拟器 " + Utils.isEmulator(activity)
                 + " \n getIMEI " + DeviceUtil.getIMEI(activity)
                 + " \n getAndroidId " + DeviceUtil.getAndroidId(activity)
                 + " \n getMacAddress " + DeviceUtil.getMacAddress()

@@ -3,7 +3,7 @@ package com.ixlefen.game.unionsdk.utils;
 import android.content.Context;
 
 import com.ixlefen.game.tools.AssetsUtil;
-import com.ixlefen.game.tools.PackageInfoUtil;
+import com.ixlefen.game.tools.Utils;
 import com.ixlefen.game.unionsdk.channel.ChannelMap;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class ChannelSDKUtils {
      * 获取渠道名
      */
     public static String getChannel(Context context) {
-        return PackageInfoUtil.getMetaString(context, "CHANEL_NAME");
+        return Utils.getMetaString(context, "CHANEL_NAME");
     }
 
     /**

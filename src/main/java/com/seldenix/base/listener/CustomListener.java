@@ -1,0 +1,5 @@
+package com.seldenix.base.listener;
+
+public interface CustomListener {
+    void onResult(String result);
+}

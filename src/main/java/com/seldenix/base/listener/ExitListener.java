@@ -1,0 +1,5 @@
+package com.seldenix.base.listener;
+
+public interface ExitListener {
+    void onExit();
+}
