@@ -131,7 +131,7 @@ public class XSdk extends XSdkBase {
             @Override
             public void onInitComplete(int code, String e) {
                 // Reports the init outcome as event id 1, before the listener is told.
-                CustomEvent.report(activity, "initialization", "sdkInitialization", 1, code == 200 ? 0 : -1);
+                CustomEvent.report(activity, "initialization", "sdkInitialization", 1, code == 0 ? 0 : -1);
 
                 String jsonStr = "";
                 try {

@@ -1,0 +1,180 @@
+package com.seldenix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixlefen.game.tools.GameData;
+import com.ixlefen.game.unionsdk.YWCommonSDK;
+import com.ixlefen.game.unionsdk.common.YWUnionSDK;
+import com.seldenix.unity.MainActivity;
+import com.yaoyue.release.YYReleaseSDK;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+
+import unionserver.UnionServer;
+
+/**
+ * The SDK jobs through the union and report servers, as the game calls them, on the jh channel.
+ */
+public class SdkJobsTest extends AppTest {
+
+    static final String ROLE = "{\"serverId\":\"1\",\"serverName\":\"S1\",\"roleId\":\"r100\",\"roleName\":\"Xiao\","
+            + "\"professionId\":\"2\",\"profession\":\"mage\",\"gender\":\"1\",\"roleLevel\":\"12\",\"roleCTime\":\"1700000000\","
+            + "\"power\":\"900\",\"vip\":\"1\",\"roleLevelIMTime\":\"1700000100\",\"roleCoin\":\"50\",\"coinName\":\"gold\","
+            + "\"partyId\":\"0\",\"partyName\":\"\",\"partyRoleId\":\"0\",\"partyRoleName\":\"\",\"friends\":[],\"dataType\":%d}";
+    static final String ORDER = "{\"price\":0.29,\"orderId\":\"cp-1\",\"sdkProductId\":\"gem6\",\"productName\":\"Gems\","
+            + "\"serverId\":\"1\",\"roleId\":\"r100\",\"productDesc\":\"60 gems\",\"extension\":\"ext\",\"serverName\":\"S1\","
+            + "\"roleLevel\":\"12\",\"roleName\":\"Xiao\"}";
+
+    @After
+    public void unpaid() {
+        YYReleaseSDK.setPaid(false);
+    }
+
+    static JSONObject login(MainActivity main) throws Exception {
+        int before = gameMessages(MsgTypes.LOGIN).size();
+        main.CallSDKFunc("login", null);
+        waitFor("login", () -> gameMessages(MsgTypes.LOGIN).size() > before);
+        JSONObject msg = new JSONObject(gameMessages(MsgTypes.LOGIN).get(before));
+        assertEquals(msg.toString(), 0, msg.getInt("code"));
+        return msg.getJSONObject("data");
+    }
+
+    @Test
+    public void initReportsAndGivesBaseInfo() throws Exception {
+        MainActivity main = startGame();
+        assertEquals("true", main.GetValueBySdk("isInited", null));
+        waitFor("reports", () -> UnionServer.records("/report/v1/lifecycleReport").size() >= 2
+                && !UnionServer.records("/report/v1/sdk/report").isEmpty());
+        assertTrue(UnionServer.records("/report/v1/lifecycleReport").get(1).contains("\"node_id\":21000"));
+        JSONObject event = new JSONObject(UnionServer.records("/report/v1/sdk/report").get(0));
+        assertEquals("sdkInitialization", event.getString("event"));
+        assertEquals(0, event.getInt("initreturn"));
+
+        assertEquals("1025-1-0", main.GetValueBySdk("getChannelId", null));
+        GameData.get().setSubChannelId(7);
+        YWCommonSDK.getBaseInfo(main, new JSONObject());
+        assertEquals("1025-1-7", main.GetValueBySdk("getChannelId", null));
+    }
+
+    @Test
+    public void loginGivesTheSameAccountEachTime() throws Exception {
+        MainActivity main = startGame();
+        JSONObject first = login(main);
+        JSONObject second = login(main);
+        assertFalse(first.getString("userId").isEmpty());
+        assertFalse(first.getString("token").isEmpty());
+        assertEquals(first.getString("userId"), second.getString("userId"));
+        assertTrue(new JSONObject(first.getString("rawData")).has("channelUserId"));
+        assertEquals("true", main.GetValueBySdk("isLogined", null));
+    }
+
+    @Test
+    public void loginResultBeforeTheGameAsksIsHeld() throws Exception {
+        MainActivity main = startGame();
+        JSONObject account = login(main);
+        main.CallSDKFunc("reportData", String.format(ROLE, 1));
+        main.CallSDKFunc("logout", null);
+        waitFor("logout", () -> !gameMessages(MsgTypes.LOGOUT).isEmpty());
+        assertEquals("false", main.GetValueBySdk("isLogined", null));
+
+        YWUnionSDK.getInstance().getUnionHandler().onLoginComplete(0, "{\"openId\":\"held\",\"token\":\"t\"}");
+        settle();
+        assertEquals(1, gameMessages(MsgTypes.LOGIN).size());
+        main.CallSDKFunc("login", null);
+        waitFor("held login", () -> gameMessages(MsgTypes.LOGIN).size() == 2);
+        assertTrue(gameMessages(MsgTypes.LOGIN).get(1).contains("\"userId\":\"held\""));
+        assertFalse(account.getString("userId").equals("held"));
+    }
+
+    @Test
+    public void reportDataReachesTheChannel() throws Exception {
+        MainActivity main = startGame();
+        login(main);
+        for (int dataType : new int[]{1, 2, 3, 19, 5})
+            main.CallSDKFunc("reportData", String.format(ROLE, dataType));
+        settle();
+        String calls = String.join("\n", logs("YYReleaseSDK"));
+        assertTrue(calls, calls.contains("setGameInfo zone=1 role=r100 name=Xiao level=12"));
+        assertTrue(calls, calls.contains("createRole zone=1 role=r100"));
+        assertTrue(calls, calls.contains("levelUpdate zone=1 role=r100"));
+        assertEquals(3, calls.split("zone=1 role=r100").length - 1);
+    }
+
+    @Test
+    public void payMakesAUnionOrderAndSucceedsOnlyWhenPaid() throws Exception {
+        MainActivity main = startGame();
+        login(main);
+        main.CallSDKFunc("reportData", String.format(ROLE, 1));
+        main.CallSDKFunc("pay", ORDER);
+        waitFor("order", () -> logs("YYReleaseSDK").stream().anyMatch(l -> l.startsWith("doPay")));
+        JSONObject order = new JSONObject(UnionServer.records("/charge/v1/preNativeOrder").get(0));
+        assertEquals(29, order.getInt("amount"));
+        assertEquals("cp-1", order.getString("cp_order_id"));
+        settle();
+        assertTrue(gameMessages(MsgTypes.PAY).isEmpty());
+
+        YYReleaseSDK.setPaid(true);
+        main.CallSDKFunc("pay", ORDER);
+        waitFor("paid", () -> !gameMessages(MsgTypes.PAY).isEmpty());
+        assertTrue(gameMessages(MsgTypes.PAY).get(0).startsWith("{\"type\":5,\"code\":0"));
+
+        main.CallSDKFunc("pay", ORDER.replace("\"orderId\":\"cp-1\",", ""));
+        settle();
+        assertEquals(2, UnionServer.records("/charge/v1/preNativeOrder").size());
+    }
+
+    @Test
+    public void logoutAndExit() throws Exception {
+        MainActivity main = startGame();
+        login(main);
+        main.CallSDKFunc("reportData", String.format(ROLE, 1));
+        main.CallSDKFunc("logout", null);
+        waitFor("logout", () -> !gameMessages(MsgTypes.LOGOUT).isEmpty());
+        main.CallSDKFunc("exit", null);
+        waitFor("exit", () -> !gameMessages(MsgTypes.EXIT).isEmpty());
+    }
+
+    @Test
+    public void noticesOfTheZone() throws Exception {
+        MainActivity main = startGame();
+        main.CallSDKFunc("queryNotices", "{\"serverId\":\"1\"}");
+        main.CallSDKFunc("queryNotices", "{\"serverId\":\"99\"}");
+        waitFor("notices", () -> gameMessages(MsgTypes.NOTICES).size() == 2);
+        JSONObject zone1 = new JSONObject(gameMessages(MsgTypes.NOTICES).get(0));
+        assertEquals(1, zone1.getJSONArray("data").length());
+        assertEquals("Server 1 maintenance", zone1.getJSONArray("data").getJSONObject(0).getString("title"));
+        assertEquals(0, new JSONObject(gameMessages(MsgTypes.NOTICES).get(1)).getJSONArray("data").length());
+    }
+
+    @Test
+    public void eventReportsByType() throws Exception {
+        MainActivity main = startGame();
+        JSONObject account = login(main);
+        main.CallSDKFunc("eventReport", "{\"eventType\":\"role\",\"event\":\"enter\",\"type\":1,\"data\":{\"event\":\"enter\",\"role_id\":\"r100\"}}");
+        main.CallSDKFunc("eventReport", "{\"eventType\":\"act\",\"event\":\"click\",\"type\":2,\"data\":{\"event\":\"click\"}}");
+        waitFor("reports", () -> UnionServer.records("/report/v1/sdk/report").stream().anyMatch(r -> r.contains("\"enter\""))
+                && !UnionServer.records("/report/v1/behavior/report").isEmpty());
+        String game = UnionServer.records("/report/v1/sdk/report").stream().filter(r -> r.contains("\"enter\"")).findFirst().get();
+        assertEquals(account.getString("userId"), new JSONObject(game).getString("open_id"));
+        assertTrue(UnionServer.records("/report/v1/behavior/report").get(0).contains("click"));
+    }
+
+    @Test
+    public void initFailsWithoutTheServer() {
+        UnionServer.stop();
+        try {
+            startGame();
+            assertTrue(gameMessages(MsgTypes.INIT).get(0).startsWith("{\"type\":1,\"code\":1"));
+        } finally {
+            try {
+                UnionServer.start();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
