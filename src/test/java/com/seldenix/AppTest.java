@@ -1,5 +1,6 @@
 package com.seldenix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
 
+import com.ixlefen.game.tools.push.DpPushUtil;
 import com.ph.permissions.HPermissions;
 import com.seldenix.unity.AgreeDialog;
 import com.seldenix.unity.LaunchActivity;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,6 +41,10 @@ import unionserver.UnionServer;
  */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
+    /**
+     * The game's activity of the last startGame.
+     */
+    public static ActivityController<MainActivity> game;
 
     /**
      * The device's definition of the permission the manifest asks for (Robolectric knows none).
@@ -48,10 +55,11 @@ public abstract class AppTest {
         phone.name = Manifest.permission.READ_PHONE_STATE;
         phone.protectionLevel = PermissionInfo.PROTECTION_DANGEROUS;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionInfo(phone);
-        // a new process: no agreement dialog left from an earlier launch
-        Field dialog = AgreeDialog.class.getDeclaredField("dlg");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+        // a new process: none of an earlier launch's singletons
+        for (Field field : new Field[]{AgreeDialog.class.getDeclaredField("dlg"), DpPushUtil.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         UnionServer.start();
         UnionServer.clearRecords();
         UnionServer.clearCdn();
@@ -92,17 +100,35 @@ public abstract class AppTest {
     }
 
     /**
-     * Answers the permission request of the launch activity, granting or denying all.
+     * The player agrees to the agreement dialog that is showing.
+     */
+    public static void agree() {
+        Dialog agree = ShadowDialog.getLatestDialog();
+        agree.findViewById(agree.getContext().getResources().getIdentifier("agree_btn", "id", agree.getContext().getPackageName())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The permissions the activity asks the system for now, null when it asks for none.
+     */
+    public static String[] askedPermissions(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+        return request == null ? null : request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    }
+
+    /**
+     * Answers the activity's permission request as the system does, granting or denying all.
      */
     public static void answerPermissions(Activity activity, boolean grant) {
-        Fragment fragment = activity.getFragmentManager().findFragmentByTag(HPermissions.TAG);
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         if (grant)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] results = new int[asked.length];
         for (int i = 0; i < asked.length; i++)
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        fragment.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
+        Fragment fragment = activity.getFragmentManager().findFragmentByTag(HPermissions.TAG);
+        fragment.onRequestPermissionsResult(request.requestCode, asked, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -113,14 +139,24 @@ public abstract class AppTest {
         ActivityController<LaunchActivity> launch = launch();
         Dialog agree = ShadowDialog.getLatestDialog();
         if (agree != null && agree.isShowing())
-            agree.findViewById(agree.getContext().getResources().getIdentifier("agree_btn", "id", agree.getContext().getPackageName())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        if (shadowOf(launch.get()).getLastRequestedPermission() != null)
+            agree();
+        if (askedPermissions(launch.get()) != null)
             answerPermissions(launch.get(), true);
         Intent next = shadowOf(launch.get()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        game = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = game.get();
         waitFor("init", () -> !gameMessages(MsgTypes.INIT).isEmpty());
         return main;
+    }
+
+    /**
+     * Builds the app for another channel, as its manifest's CHANEL_NAME would.
+     */
+    public static void setChannel(String channel) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("CHANEL_NAME", channel);
     }
 
     public static final class MsgTypes {

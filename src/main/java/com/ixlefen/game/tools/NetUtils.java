@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 public class NetUtils {
 
     /**
-     * The active network's type name, such as "WIFI" or "MOBILE", or the text "null" when offline.
+     * The active network's type name, "WIFI", "MOBILE" or the type's name, or the text "null" when offline.
      */
     public static String GetNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -15,6 +15,13 @@ public class NetUtils {
         if (info == null || !info.isConnected()) {
             return "null";
         }
-        return info.getTypeName();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return info.getTypeName();
+        }
     }
 }
