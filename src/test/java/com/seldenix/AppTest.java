@@ -60,6 +60,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        XSdk.getInstance().initing = false;
         UnionServer.start();
         UnionServer.clearRecords();
         UnionServer.clearCdn();
@@ -136,6 +137,7 @@ public abstract class AppTest {
      * Launches as the player would: agrees, grants, and returns the game's activity after init.
      */
     public static MainActivity startGame() {
+        int inits = gameMessages(MsgTypes.INIT).size();
         ActivityController<LaunchActivity> launch = launch();
         Dialog agree = ShadowDialog.getLatestDialog();
         if (agree != null && agree.isShowing())
@@ -146,7 +148,9 @@ public abstract class AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         game = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = game.get();
-        waitFor("init", () -> !gameMessages(MsgTypes.INIT).isEmpty());
+        waitFor("init", () -> gameMessages(MsgTypes.INIT).size() > inits);
+        while (shadowOf(main).getNextStartedActivityForResult() != null) ;
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 

@@ -89,7 +89,7 @@ public class GameCallsTest extends AppTest {
     }
 
     @Test
-    public void valueRules() {
+    public void valueRules() throws Exception {
         MainActivity main = startGame();
         Locale.setDefault(new Locale.Builder().setLanguage("zh").setScript("Hans").setRegion("CN").build());
         assertEquals("zh-hans-CN", main.GetValueBySdk("getSysLang", null));
@@ -106,10 +106,8 @@ public class GameCallsTest extends AppTest {
         try {
             com.seldenix.base.AppCfg.getCfg(main).put("cdn_append_plat", true);
             assertEquals("https://cdn.example/res_plat1/", XSdk.getInstance().getCDN("https://cdn.example/res/"));
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         } finally {
-            com.seldenix.base.AppCfg.getCfg(main).remove("cdn_append_plat");
+            com.seldenix.base.AppCfg.getCfg(main).put("cdn_append_plat", false);
         }
     }
 
