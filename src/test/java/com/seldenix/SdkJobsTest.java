@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixlefen.game.tools.GameData;
+import com.ixlefen.game.tools.net.NetResponseCallback;
+import com.ixlefen.game.tools.report.ReportTransform;
+import com.ixlefen.game.unionsdk.net.HttpRequest;
+import com.ixlefen.game.unionsdk.net.PostNetwork;
 import com.ixlefen.game.unionsdk.YWCommonSDK;
 import com.ixlefen.game.unionsdk.common.YWUnionSDK;
 import com.seldenix.unity.MainActivity;
 import com.yaoyue.release.YYReleaseSDK;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -161,6 +168,36 @@ public class SdkJobsTest extends AppTest {
         String game = UnionServer.records("/report/v1/sdk/report").stream().filter(r -> r.contains("\"enter\"")).findFirst().get();
         assertEquals(account.getString("userId"), new JSONObject(game).getString("open_id"));
         assertTrue(UnionServer.records("/report/v1/behavior/report").get(0).contains("click"));
+    }
+
+    static int failureCode(java.util.function.Consumer<NetResponseCallback> request) throws Exception {
+        CompletableFuture<Integer> code = new CompletableFuture<>();
+        request.accept(new NetResponseCallback() {
+            @Override
+            public void onSuccess(String data) {
+                code.complete(0);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+                code.complete(errorCode);
+            }
+        });
+        return code.get(15, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void serverRefusesWhatTheJobsMustNotDo() throws Exception {
+        MainActivity main = startGame();
+        login(main);
+        assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> HttpRequest.getInstance().getUserAccount("{\"sessionId\":\"s\"}", cb)));
+        assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> HttpRequest.getInstance().unionPay("{\"amount\":29,\"productId\":\"gem6\"}", cb)));
+        assertEquals(0, failureCode(cb -> HttpRequest.getInstance().unionPay("{\"amount\":29,\"cpOrderId\":\"cp-2\"}", cb)));
+        String signed = ReportTransform.getInstance().transParam("{\"event\":\"x\"}");
+        String url = "https://test-api.example/report/v1/sdk/report";
+        assertEquals(0, failureCode(cb -> new PostNetwork(url, 0, 0, false, signed, cb).realPost()));
+        String forged = new JSONObject(signed).put("sign", "0123456789abcdef0123456789abcdef").toString();
+        assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> new PostNetwork(url, 0, 0, false, forged, cb).realPost()));
     }
 
     @Test
