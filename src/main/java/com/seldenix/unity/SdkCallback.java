@@ -65,10 +65,13 @@ public class SdkCallback {
         }
     }
 
-    private JSONObject failure(String code, String description) throws Exception {
+    private JSONObject failure(String code, String description) {
         JSONObject data = new JSONObject();
-        data.put("code", code);
-        data.put("description", description);
+        try {
+            data.put("code", code);
+            data.put("description", description);
+        } catch (Exception ignored) {
+        }
         return data;
     }
 
@@ -82,10 +85,7 @@ public class SdkCallback {
         @Override
         public void onFailed(String code, String description) {
             inited = false;
-            try {
-                send(MsgType.INIT_SDK, 1, failure(code, description));
-            } catch (Exception ignored) {
-            }
+            send(MsgType.INIT_SDK, 1, failure(code, description));
         }
     };
 
@@ -115,10 +115,7 @@ public class SdkCallback {
 
         @Override
         public void onFailed(String code, String description) {
-            try {
-                send(MsgType.LOGIN, 1, failure(code, description));
-            } catch (Exception ignored) {
-            }
+            send(MsgType.LOGIN, 1, failure(code, description));
         }
     };
 
@@ -131,10 +128,7 @@ public class SdkCallback {
 
         @Override
         public void onFailed(String code, String description) {
-            try {
-                send(MsgType.LOGOUT, 1, failure(code, description));
-            } catch (Exception ignored) {
-            }
+            send(MsgType.LOGOUT, 1, failure(code, description));
         }
 
         @Override
@@ -151,10 +145,7 @@ public class SdkCallback {
 
         @Override
         public void onFailed(String orderId, String code, String extension, String description) {
-            try {
-                send(MsgType.PAY, 1, failure(code, description));
-            } catch (Exception ignored) {
-            }
+            send(MsgType.PAY, 1, failure(code, description));
         }
     };
 
@@ -195,10 +186,7 @@ public class SdkCallback {
 
         @Override
         public void onFailed(String code, String description) {
-            try {
-                send(MsgType.QUERY_NOTICES, 1, failure(code, description));
-            } catch (Exception ignored) {
-            }
+            send(MsgType.QUERY_NOTICES, 1, failure(code, description));
         }
     };
 
