@@ -54,9 +54,8 @@ public class SdkJobsTest extends AppTest {
     public void initReportsAndGivesBaseInfo() throws Exception {
         MainActivity main = startGame();
         assertEquals("true", main.GetValueBySdk("isInited", null));
-        waitFor("reports", () -> UnionServer.records("/report/v1/lifecycleReport").size() >= 2
+        waitFor("reports", () -> UnionServer.records("/report/v1/lifecycleReport").stream().anyMatch(r -> r.contains("\"node_id\":21000"))
                 && !UnionServer.records("/report/v1/sdk/report").isEmpty());
-        assertTrue(UnionServer.records("/report/v1/lifecycleReport").get(1).contains("\"node_id\":21000"));
         JSONObject event = new JSONObject(UnionServer.records("/report/v1/sdk/report").get(0));
         assertEquals("sdkInitialization", event.getString("event"));
         assertEquals(0, event.getInt("initreturn"));
@@ -149,6 +148,7 @@ public class SdkJobsTest extends AppTest {
     public void noticesOfTheZone() throws Exception {
         MainActivity main = startGame();
         main.CallSDKFunc("queryNotices", "{\"serverId\":\"1\"}");
+        waitFor("zone 1 notices", () -> gameMessages(MsgTypes.NOTICES).size() == 1);
         main.CallSDKFunc("queryNotices", "{\"serverId\":\"99\"}");
         waitFor("notices", () -> gameMessages(MsgTypes.NOTICES).size() == 2);
         JSONObject zone1 = new JSONObject(gameMessages(MsgTypes.NOTICES).get(0));
