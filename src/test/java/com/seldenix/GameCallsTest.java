@@ -52,6 +52,10 @@ public class GameCallsTest extends AppTest {
         shadowOf(view).setCanGoBack(true);
         shadowOf(view).getWebViewClient().onPageStarted(view, "https://static.example/q2.html", null);
         assertEquals(View.VISIBLE, back.getVisibility());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
+        Intent dial = shadowOf(web.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
 
         web.get().findViewById(R.id.iv_close).performClick();
         assertTrue(web.get().isFinishing());

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.seldenix.base.AppCfg;
 import com.seldenix.unity.LaunchActivity;
 import com.seldenix.unity.MainActivity;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -62,6 +66,26 @@ public class LaunchTest extends AppTest {
         ActivityController<LaunchActivity> unasked = launch();
         assertNull(askedPermissions(unasked.get()));
         assertEquals(MainActivity.class.getName(), shadowOf(unasked.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementStillPendingAfterTheLauncherIsRecreated() {
+        ActivityController<LaunchActivity> launch = launch();
+        launch.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        agree();
+        assertNotNull(askedPermissions(launch.get()));
+    }
+
+    @Test
+    public void permissionDeniedForGoodStartsTheGameBackFromSettings() {
+        ActivityController<LaunchActivity> launch = launch();
+        agree();
+        answerPermissions(launch.get(), false);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launch.get()).getNextStartedActivity().getAction());
+        shadowOf(launch.get()).clearNextStartedActivities();
+        launch.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(launch.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class OnlineCfgTest extends AppTest {
         waitFor("bugly", () -> logs("[XSDK]").contains("init bugly result:true"));
         String id = SPUtils.getInstance().getValueByKey(RuntimeEnvironment.getApplication(), "bugly-deviceid", "");
         assertEquals(32, id.length());
+        UnionServer.setCdnFile(CFG, "{\"buglyId\":\"a1b2c3d4e5\",\"onePerXOpenAnr\":0}");
         startGame();
         waitFor("bugly again", () -> logs("[XSDK]").stream().filter(l -> l.equals("init bugly result:true")).count() == 2);
         assertEquals(id, SPUtils.getInstance().getValueByKey(RuntimeEnvironment.getApplication(), "bugly-deviceid", ""));

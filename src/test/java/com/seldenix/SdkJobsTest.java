@@ -3,23 +3,35 @@ package com.seldenix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.ixlefen.game.tools.GameData;
+import com.ixlefen.game.tools.Utils;
+import com.ixlefen.game.tools.net.HttpConstant;
 import com.ixlefen.game.tools.net.NetResponseCallback;
 import com.ixlefen.game.tools.report.ReportTransform;
+import com.ixlefen.game.unionsdk.net.GetNetwork;
 import com.ixlefen.game.unionsdk.net.HttpRequest;
 import com.ixlefen.game.unionsdk.net.PostNetwork;
 import com.ixlefen.game.unionsdk.YWCommonSDK;
 import com.ixlefen.game.unionsdk.common.YWUnionSDK;
+import com.seldenix.base.AppCfg;
 import com.seldenix.unity.MainActivity;
 import com.yaoyue.release.YYReleaseSDK;
 
+import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import unionserver.UnionServer;
 
@@ -64,6 +76,17 @@ public class SdkJobsTest extends AppTest {
         GameData.get().setSubChannelId(7);
         YWCommonSDK.getBaseInfo(main, new JSONObject());
         assertEquals("1025-1-7", main.GetValueBySdk("getChannelId", null));
+    }
+
+    @Test
+    public void aDeviceThatCanDialIsNoEmulator() {
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.example.dialer";
+        dialer.activityInfo.name = "com.example.dialer.Dial";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123456")), dialer);
+        assertFalse(Utils.isEmulator(RuntimeEnvironment.getApplication()));
     }
 
     @Test
@@ -120,13 +143,13 @@ public class SdkJobsTest extends AppTest {
         JSONObject order = new JSONObject(UnionServer.records("/charge/v1/preNativeOrder").get(0));
         assertEquals(29, order.getInt("amount"));
         assertEquals("cp-1", order.getString("cp_order_id"));
-        settle();
-        assertTrue(gameMessages(MsgTypes.PAY).isEmpty());
+        waitFor("unpaid", () -> !gameMessages(MsgTypes.PAY).isEmpty());
+        assertTrue(gameMessages(MsgTypes.PAY).get(0).startsWith("{\"type\":5,\"code\":1"));
 
         YYReleaseSDK.setPaid(true);
         main.CallSDKFunc("pay", ORDER);
-        waitFor("paid", () -> !gameMessages(MsgTypes.PAY).isEmpty());
-        assertTrue(gameMessages(MsgTypes.PAY).get(0).startsWith("{\"type\":5,\"code\":0"));
+        waitFor("paid", () -> gameMessages(MsgTypes.PAY).size() == 2);
+        assertTrue(gameMessages(MsgTypes.PAY).get(1).startsWith("{\"type\":5,\"code\":0"));
 
         main.CallSDKFunc("pay", ORDER.replace("\"orderId\":\"cp-1\",", ""));
         settle();
@@ -140,6 +163,13 @@ public class SdkJobsTest extends AppTest {
         main.CallSDKFunc("reportData", String.format(ROLE, 1));
         main.CallSDKFunc("logout", null);
         waitFor("logout", () -> !gameMessages(MsgTypes.LOGOUT).isEmpty());
+        main.CallSDKFunc("exit", null);
+        waitFor("exit", () -> !gameMessages(MsgTypes.EXIT).isEmpty());
+    }
+
+    @Test
+    public void exitOnTheLoginScreen() {
+        MainActivity main = startGame();
         main.CallSDKFunc("exit", null);
         waitFor("exit", () -> !gameMessages(MsgTypes.EXIT).isEmpty());
     }
@@ -198,6 +228,39 @@ public class SdkJobsTest extends AppTest {
         assertEquals(0, failureCode(cb -> new PostNetwork(url, 0, 0, false, signed, cb).realPost()));
         String forged = new JSONObject(signed).put("sign", "0123456789abcdef0123456789abcdef").toString();
         assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> new PostNetwork(url, 0, 0, false, forged, cb).realPost()));
+    }
+
+    @Test
+    public void everyReplyReachesTheCaller() throws Exception {
+        assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> new GetNetwork("https://test-api.example/init/v1/none", cb).realGet()));
+        UnionServer.setCdnFile("/text", "not json");
+        UnionServer.setCdnFile("/empty", "");
+        assertEquals(HttpConstant.HTTP_ERROR, failureCode(cb -> new GetNetwork("https://cdn.gameunion.example/text", cb).realGet()));
+        assertEquals(HttpConstant.HTTP_ERROR, failureCode(cb -> new PostNetwork("https://cdn.gameunion.example/text", 0, 0, "{}", cb).realPost()));
+        assertEquals(HttpConstant.HTTP_ERROR, failureCode(cb -> new PostNetwork("https://cdn.gameunion.example/empty", 0, 0, "{}", cb).realPost()));
+        try (ServerSocket silent = new ServerSocket(0)) {
+            String url = "https://test-api.example:" + silent.getLocalPort() + "/";
+            assertEquals(HttpConstant.HTTP_ERROR, failureCode(cb -> new Thread(new PostNetwork(url, 0, 0, "{}", cb) {
+                @Override
+                public int readTimeOut() {
+                    return 1000;
+                }
+            }).start()));
+        }
+    }
+
+    @Test
+    public void initGoesOnToTheChannelWhenTheGameConfigFails() throws Exception {
+        JSONObject cfg = AppCfg.getCfg(RuntimeEnvironment.getApplication());
+        cfg.put("game_id", "200658");
+        try {
+            MainActivity main = startGame();
+            assertTrue(gameMessages(MsgTypes.INIT).get(0).startsWith("{\"type\":1,\"code\":0"));
+            assertTrue(logs("YYReleaseSDK").contains("sdkInit"));
+            assertEquals("true", main.GetValueBySdk("isInited", null));
+        } finally {
+            cfg.put("game_id", "200657");
+        }
     }
 
     @Test

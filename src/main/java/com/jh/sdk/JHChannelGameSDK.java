@@ -76,8 +76,8 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 
 				@Override
 				public void onError(int code, String s) {
-					// Errors are only logged. None of the stored channel callbacks is notified, so
-					// a waiting init, login or pay callback gets no reply for these codes.
+					// Failed init, login and pay reach their waiting callbacks; the other codes are
+					// only logged.
 					switch (code) {
 
 						case 8:
@@ -86,12 +86,21 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 
 						case 1:
 							LogUtil.e("初始化失败");
+							if (initCallback != null) {
+								initCallback.onError(s);
+							}
 							break;
 						case 2:
 							LogUtil.e("登陆失败");
+							if (loginCallback != null) {
+								loginCallback.onFailed(code, s);
+							}
 							break;
 						case 3:
 							LogUtil.e("支付失败");
+							if (payCallback != null) {
+								payCallback.onFailed(s);
+							}
 							break;
 						case 4:
 							LogUtil.e("创建角色失败");
@@ -159,11 +168,11 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 
 	@Override
 	public void logout(final Activity activity, JSONObject jsonObject, OnChannelLogoutCallback onChannelLogoutCallback) {
-		// Logout, pay and exit need the gameInfo built by setExtraData. Without it the callback is
-		// stored, nothing is sent, and that callback never fires.
+		// Logout, pay and exit send the gameInfo built by setExtraData, and an empty one before any
+		// role data.
 		this.logoutCallback = onChannelLogoutCallback;
 		if (gameInfo == null) {
-			return;
+			gameInfo = new GameInfo();
 		}
 		activity.runOnUiThread(() -> YYReleaseSDK.getInstance().onSdkLogOut(activity,gameInfo, iCallback));
 	}
@@ -172,7 +181,7 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 	public void pay(final Activity activity, JSONObject jsonObject, OnChannelPayCallback onChannelPayCallback) {
 		this.payCallback = onChannelPayCallback;
 		if (gameInfo == null) {
-			return;
+			gameInfo = new GameInfo();
 		}
 		// Non-empty role fields from the order overwrite the shared gameInfo, so later reports and
 		// exit see them too. serverId sets both zone and server id.
@@ -233,7 +242,7 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 	public void exit(final Activity activity, JSONObject jsonObject, OnChannelExitCallback onChannelExitCallback) {
 		this.exitCallback = onChannelExitCallback;
 		if (gameInfo == null) {
-			return;
+			gameInfo = new GameInfo();
 		}
 		activity.runOnUiThread(() -> YYReleaseSDK.getInstance().onSdkExit(activity, gameInfo, iCallback));
 	}

@@ -86,7 +86,7 @@ public class AgreeDialog extends AlertDialog implements View.OnClickListener {
             return;
         }
 
-        if (dlg == null)
+        if (dlg == null || dlg.mContext != context)
             dlg = new AgreeDialog(context);
 
         if (!dlg.isShowing()) {

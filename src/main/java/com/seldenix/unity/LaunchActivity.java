@@ -16,6 +16,8 @@ import java.util.List;
 
 public class LaunchActivity extends XSdkLaunchActivity {
 
+    private boolean inPermissionSettings;
+
     private void getPermission() {
 
         String[] permissions = getHighPermissions();
@@ -40,6 +42,7 @@ public class LaunchActivity extends XSdkLaunchActivity {
                         public void noPermission(List<String> denied, boolean quick) {
 
                             if (quick) {
+                                inPermissionSettings = true;
                                 HPermissions.startPermissionActivity(LaunchActivity.this, denied);
                             } else {
                                 LogUtil.d("Authorization failed to play games!");
@@ -85,6 +88,16 @@ public class LaunchActivity extends XSdkLaunchActivity {
         }
 
         FyUtil.getInstance().init(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the settings screen: the game starts, as after any other answer
+        if (inPermissionSettings) {
+            inPermissionSettings = false;
+            onPermissionSuccess();
+        }
     }
 
     @Override

@@ -53,8 +53,9 @@ public class LoadOnlineCfg {
                                 random.nextInt(), random.nextInt()));
                         SPUtils.getInstance().putData(mainActivity, "bugly-deviceid", deviceID);
                     }
-                    // ANR tracing is enabled on roughly one launch out of "onePerXOpenAnr"
-                    boolean enable = new Random().nextInt(onlinecfg.optInt("onePerXOpenAnr", 10)) == 0;
+                    // ANR tracing is enabled on roughly one launch out of "onePerXOpenAnr"; 0 or less: never
+                    int onePerXOpenAnr = onlinecfg.optInt("onePerXOpenAnr", 10);
+                    boolean enable = onePerXOpenAnr > 0 && new Random().nextInt(onePerXOpenAnr) == 0;
                     BuglyAdapter.Config config = new BuglyAdapter.Config();
                     config.setBuglyId(buglyId);
                     config.setDebug(false);

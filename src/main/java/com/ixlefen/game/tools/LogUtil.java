@@ -178,10 +178,10 @@ public class LogUtil {
                     }
                     // Append mode keeps earlier lines. Each line starts with Date.toString() and
                     // ends with a newline.
-                    FileWriter filerWriter = new FileWriter(logdir + File.separator + "IxleFenGame.log", true);
-                    filerWriter.write(new Date() + " ");
-                    filerWriter.write(msg + "\n");
-                    filerWriter.close();
+                    try (FileWriter filerWriter = new FileWriter(logdir + File.separator + "IxleFenGame.log", true)) {
+                        filerWriter.write(new Date() + " ");
+                        filerWriter.write(msg + "\n");
+                    }
                 } catch (IOException e) {
                     Log.e("crash handler", "load file failed...", e.getCause());
                 }

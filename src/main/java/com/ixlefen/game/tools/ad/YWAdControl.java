@@ -107,7 +107,9 @@ public class YWAdControl {
      *
      */
     public void initAdChannel(Activity activity, String ywAppId) {
-        // Needs a provider loaded by initInstance or getProvider first.
+        // Needs a provider loaded by initInstance or getProvider first; without one it does nothing.
+        if (checkApi())
+            return;
         iywadProvider.init(activity, ywAppId);
         // Until this flag is set, the lifecycle and data methods below silently drop their calls.
         isInit = true;
@@ -174,8 +176,8 @@ public class YWAdControl {
     }
     public String getADChannelId(Activity activity){
 
-        // Only the toutiao channel reports an id; any other channel yields "".
-        if(AdChannelUtil.isToutiao(activity)){
+        // Only the toutiao channel with its provider loaded reports an id; otherwise "".
+        if(AdChannelUtil.isToutiao(activity) && !checkApi()){
             String adChannel = iywadProvider.getChannel(activity);
             return adChannel;
         }else{

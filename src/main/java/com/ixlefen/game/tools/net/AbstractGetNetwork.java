@@ -26,9 +26,10 @@ public abstract class AbstractGetNetwork implements Runnable {
     public void realGet() {
         ByteArrayOutputStream byteStream = null;
         InputStream input = null;
+        HttpURLConnection conn = null;
         try {
             LogUtil.i("request url : " + requestUrl);
-            HttpURLConnection conn = (HttpURLConnection) new URL(requestUrl).openConnection();
+            conn = (HttpURLConnection) new URL(requestUrl).openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(connTimeOut());
             conn.setReadTimeout(readTimeOut());
@@ -82,6 +83,9 @@ public abstract class AbstractGetNetwork implements Runnable {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }

@@ -42,9 +42,10 @@ public abstract class AbstractPostNetwork implements Runnable {
     public final void realPost() {
         ByteArrayOutputStream byteStream = null;
         InputStream inputStream = null;
+        HttpURLConnection conn = null;
         try {
             LogUtil.i("request url : " + requestUrl + "   request params : " + params);
-            HttpURLConnection conn = (HttpURLConnection) new URL(requestUrl).openConnection();
+            conn = (HttpURLConnection) new URL(requestUrl).openConnection();
             conn.setRequestMethod("POST");
             // The type comes from getPostType(); an extra header with the same key, set later,
             // replaces it.
@@ -54,6 +55,8 @@ public abstract class AbstractPostNetwork implements Runnable {
             conn.setDoInput(true);// 设置是否从httpUrlConnection读入，默认情况下是true;
             conn.setDoOutput(true);//需要向服务器写东西必须设为true；
             conn.setUseCaches(false);
+            conn.setConnectTimeout(connTimeOut());
+            conn.setReadTimeout(readTimeOut());
             if (extraHeader != null) {
                 for (String key : extraHeader.keySet()) {
                     conn.setRequestProperty(key, extraHeader.get(key));
@@ -65,9 +68,7 @@ public abstract class AbstractPostNetwork implements Runnable {
             // A null params string makes write throw NullPointerException, which the IOException
             // handler below does not catch.
             outputStreamWriter.write(params);
-            outputStreamWriter.flush();
-            conn.setConnectTimeout(connTimeOut());
-            conn.setReadTimeout(readTimeOut());
+            outputStreamWriter.close();
             // Reading the response code completes the request; only status 200 counts as success.
             if (conn.getResponseCode() == 200) {
                 inputStream = conn.getInputStream();
@@ -102,6 +103,9 @@ public abstract class AbstractPostNetwork implements Runnable {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }

@@ -26,8 +26,8 @@ public class BodyRawNetWork extends AbstractPostNetwork {
     }
 
     /**
-     * Success needs code 0 and a non-empty "data" field; a 200 reply with empty data reports
-     * HTTP_ERROR. An empty body reaches no callback, and a parse failure is only logged.
+     * Success needs code 0 and a non-empty "data" field; a 200 reply with empty data, an empty body
+     * or one that does not parse reports HTTP_ERROR.
      */
     @Override
     public void success(String response) {
@@ -45,9 +45,12 @@ public class BodyRawNetWork extends AbstractPostNetwork {
                 } else {
                     callback.onFailed(HttpConstant.HTTP_ERROR, "net unknow error");
                 }
+            } else {
+                callback.onFailed(HttpConstant.HTTP_ERROR, "net unknow error");
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage() + "result  :  " + response);
+            callback.onFailed(HttpConstant.HTTP_ERROR, e.getMessage());
         }
     }
 

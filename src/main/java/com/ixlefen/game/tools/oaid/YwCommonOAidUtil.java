@@ -19,7 +19,9 @@ public class YwCommonOAidUtil {
     public static YwCommonOAidUtil getInstance() {
         if (instance == null) {
             synchronized (YwCommonOAidUtil.class) {
-                instance = new YwCommonOAidUtil();
+                if (instance == null) {
+                    instance = new YwCommonOAidUtil();
+                }
             }
         }
         return instance;

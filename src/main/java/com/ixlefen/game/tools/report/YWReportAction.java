@@ -322,7 +322,7 @@ public class YWReportAction {
     /**
      * Headers are kept in a TreeMap, so they are ordered by name. The signed body is queued on
      * ThreadPool 0, so callers return before the request finishes. Failures before queuing go to
-     * callback.onFailed with 404.
+     * a given callback's onFailed with 404.
      */
     private void unionPostRequest(JSONObject param, String url, NetResponseCallback callback) {
         Map<String, String> headsMap = new TreeMap<>();
@@ -335,7 +335,9 @@ public class YWReportAction {
             netWork.setExtraHeader(headsMap);
             ThreadPool.getInstance(0).execute(netWork);
         } catch (Exception e) {
-            callback.onFailed(404, "error");
+            if (callback != null) {
+                callback.onFailed(404, "error");
+            }
         }
     }
 

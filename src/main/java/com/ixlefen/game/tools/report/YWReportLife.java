@@ -99,7 +99,9 @@ public class YWReportLife {
             netWork.setExtraHeader(headsMap);
             ThreadPool.getInstance(0).execute(netWork);
         } catch (Exception e) {
-            callback.onFailed(404, "error");
+            if (callback != null) {
+                callback.onFailed(404, "error");
+            }
         }
     }
 }

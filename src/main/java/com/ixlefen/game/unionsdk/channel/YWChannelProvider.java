@@ -406,9 +406,9 @@ public class YWChannelProvider implements IYWSDKProvider {
 
     @Override
     public void onCreate(Activity activity) {
-        if(iywChannel instanceof IYWSDKLifecycle){
-            IYWSDKLifecycle iywSDKLifecycle = (IYWSDKLifecycle)iywChannel;
-            iywSDKLifecycle.onStart(activity);
+        if(iywChannel instanceof IYWSDKFullLifecycle){
+            IYWSDKFullLifecycle iywSDKLifecycle = (IYWSDKFullLifecycle)iywChannel;
+            iywSDKLifecycle.onCreate(activity);
         }
     }
 

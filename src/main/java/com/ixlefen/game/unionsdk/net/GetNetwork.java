@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.ixlefen.game.tools.LogUtil;
 import com.ixlefen.game.tools.net.AbstractGetNetwork;
+import com.ixlefen.game.tools.net.HttpConstant;
 import com.ixlefen.game.tools.net.NetResponseCallback;
 
 import java.net.HttpURLConnection;
@@ -37,8 +38,8 @@ public class GetNetwork extends AbstractGetNetwork {
     }
 
     /**
-     * A callback runs only when the body is non-empty JSON with non-empty "data" and a "code"
-     * field. Any other reply, or a parse exception, ends with no callback at all.
+     * A nonzero "code" other than 10030120 fails, and code 0 with non-empty "data" succeeds; other
+     * JSON replies reach no callback. An empty body or one that does not parse fails with HTTP_ERROR.
      */
     @Override
     public void success(String body) {
@@ -46,9 +47,7 @@ public class GetNetwork extends AbstractGetNetwork {
             if (!TextUtils.isEmpty(body)) {
                 JSONObject result = new JSONObject(body);
                 String data = result.optString("data");
-                // An error reply with empty "data" also returns here, so the caller hears nothing
-                // even for a nonzero code.
-                if (TextUtils.isEmpty(data)) {
+                if (TextUtils.isEmpty(data) && result.optInt("code") == 0) {
                     return;
                 }
                 if (result.has("code")) {
@@ -70,9 +69,12 @@ public class GetNetwork extends AbstractGetNetwork {
                     }
                 }
 
+            } else {
+                callback.onFailed(HttpConstant.HTTP_ERROR, "net unknow error");
             }
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
+            callback.onFailed(HttpConstant.HTTP_ERROR, e.getMessage());
         }
     }
 

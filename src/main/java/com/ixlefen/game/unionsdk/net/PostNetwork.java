@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.ixlefen.game.tools.LogUtil;
 import com.ixlefen.game.tools.net.AbstractPostNetwork;
+import com.ixlefen.game.tools.net.HttpConstant;
 import com.ixlefen.game.tools.net.NetResponseCallback;
 
 import java.net.HttpURLConnection;
@@ -40,7 +41,8 @@ public class PostNetwork extends AbstractPostNetwork {
 
     /**
      * Unlike GetNetwork, "data" is not required. A body without "code" reads as 0 through optInt
-     * and goes to onSuccess, possibly with empty data.
+     * and goes to onSuccess, possibly with empty data. An empty body or one that does not parse
+     * fails with HTTP_ERROR.
      */
     @Override
     public void success(String body) {
@@ -65,11 +67,13 @@ public class PostNetwork extends AbstractPostNetwork {
                         callback.onFailed(code, msg);
                     }
                 }
+            } else {
+                callback.onFailed(HttpConstant.HTTP_ERROR, "net unknow error");
             }
         } catch (Exception e) {
-            // Parse errors are only logged; the callback is not called.
             LogUtil.e(e.getMessage());
             e.printStackTrace();
+            callback.onFailed(HttpConstant.HTTP_ERROR, e.getMessage());
         }
     }
 

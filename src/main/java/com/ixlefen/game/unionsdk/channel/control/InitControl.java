@@ -90,7 +90,7 @@ public class InitControl {
             @Override
             public void onFailed(int code, String msg) {
                 //继续走流程 不处理广告渠道
-                result.onSuccess(0,msg);
+                channelInit(activity, channel, result);
             }
         });
     }

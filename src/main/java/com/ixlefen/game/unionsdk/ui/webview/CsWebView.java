@@ -57,7 +57,7 @@ public class CsWebView extends WebView {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
                 } else {
-                    return false;
+                    handleUrlChange(view, url);
                 }
                 return true;
             }
@@ -133,7 +133,10 @@ public class CsWebView extends WebView {
         if (isSystemScheme(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (Exception e) {
+            }
         } else {
             try {
                 final Intent intent = Intent.parseUri(url,
@@ -187,8 +190,9 @@ public class CsWebView extends WebView {
                                      FileChooserParams fileChooserParams) {
         if(fileChooserListener !=null){
             fileChooserListener.fileChose(webView,filePathCallback,fileChooserParams);
+            return true;
         }
-        return true;
+        return false;
     }
 
     }

@@ -77,6 +77,8 @@ public class CsWebViewBox extends LinearLayout {
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("image/*");
                     ((Activity)context).startActivityForResult(Intent.createChooser(intent, "Image Chooser"), 1001);
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
             }
         });
