@@ -8,6 +8,7 @@ import com.seldenix.base.AppCfg;
 import com.seldenix.base.LogUtil;
 import com.seldenix.base.XSdkBase;
 import com.seldenix.base.listener.QueryNoticesListener;
+import com.ixlefen.game.base.api.consts.ExtraDataParams;
 import com.ixlefen.game.unionsdk.YWCommonSDK;
 import com.ixlefen.game.unionsdk.YWUnionHandler;
 import com.ixlefen.game.unionsdk.ui.webview.WebParams;
@@ -452,13 +453,13 @@ public class XSdk extends XSdkBase {
                 HashMap<String, Object> roleMap = new HashMap<>();
                 int type = 0;
                 if (dataType == 2) {
-                    type = 1;
+                    type = ExtraDataParams.EXTRA_EVENT_CREATE_ROLE;
                 } else if (dataType == 1) {
-                    type = 0;
+                    type = ExtraDataParams.EXTRA_EVENT_START_PLAY;
                 } else if (dataType == 3) {
-                    type = 2;
+                    type = ExtraDataParams.EXTRA_EVENT_LEVEL_UP;
                 } else if (dataType == 19) {
-                    type = 3;
+                    type = ExtraDataParams.EXTRA_EVENT_EXIT_GAME;
                 }
                 roleMap.put("type", type);
                 roleMap.put("zoneId", roleInfo.getString("serverId"));

@@ -17,6 +17,7 @@ import com.ixlefen.game.base.api.callback.OnChannelInitedCallback;
 import com.ixlefen.game.base.api.callback.OnChannelLoginCallback;
 import com.ixlefen.game.base.api.callback.OnChannelLogoutCallback;
 import com.ixlefen.game.base.api.callback.OnChannelPayCallback;
+import com.ixlefen.game.base.api.consts.ExtraDataParams;
 import com.ixlefen.game.tools.LogUtil;
 
 import java.util.HashMap;
@@ -289,15 +290,15 @@ public class JHChannelGameSDK implements IYWChannel, IYWSDKLifecycle, IYWChannel
 				e.printStackTrace();
 			}
 			//上报服务器 - 创建角色
-			if (type == 1) {
+			if (type == ExtraDataParams.EXTRA_EVENT_CREATE_ROLE) {
 				LogUtil.i("-------create role------");
 				YYReleaseSDK.getInstance().createRole(activity,gameInfo, iCallback);
 				//上报服务器 - 进入游戏
-			} else if (type == 0) {
+			} else if (type == ExtraDataParams.EXTRA_EVENT_START_PLAY) {
 				LogUtil.i("-------start play------");
 				YYReleaseSDK.getInstance().setGameInfo(activity,gameInfo, true, iCallback);
 				//上报服务器 - 升级
-			} else if (type == 2) {
+			} else if (type == ExtraDataParams.EXTRA_EVENT_LEVEL_UP) {
 				LogUtil.i("-------level up------");
 				YYReleaseSDK.getInstance().levelUpdate(activity, gameInfo);
 			}

@@ -3,6 +3,7 @@ package com.seldenix.unity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.fy.utils.FyUtil;
@@ -28,7 +29,7 @@ public class LaunchActivity extends XSdkLaunchActivity {
 
         boolean checkPerm = AppCfg.getCfg(LaunchActivity.this).optBoolean(AppCfg.getHighPermission);
         LogUtil.d("getHighPermission:" + checkPerm);
-        if (targetSdkVersion >= 23 && permissions.length != 0 && checkPerm) {
+        if (targetSdkVersion >= Build.VERSION_CODES.M && permissions.length != 0 && checkPerm) {
             HPermissions.with(this)
                     .permission(permissions)
                     .request(new OnPermission() {

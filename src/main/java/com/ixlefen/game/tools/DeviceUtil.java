@@ -163,8 +163,7 @@ public class DeviceUtil {
         try {
             TelephonyManager telecomManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telecomManager != null) {
-                // 28 is Build.VERSION_CODES.P.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     //android9.0以上使用androidID获取设备唯一标识
                     deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (TextUtils.isEmpty(deviceId)) {

@@ -3,6 +3,7 @@ package com.ixlefen.game.tools;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixlefen.game.base.api.consts.HttpErrorCode;
 import com.ixlefen.game.tools.report.YWReportAction;
 import com.ixlefen.game.tools.report.YWReportLife;
 
@@ -131,8 +132,8 @@ public static JSONObject getChannelGameInfo(Context context){
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("resultCode",resultCode);
-      // Code 6003 always replaces the caller's description with a fixed network-error message.
-      if(resultCode == 6003){
+      // ERROR_HTTP always replaces the caller's description with a fixed network-error message.
+      if(resultCode == HttpErrorCode.ERROR_HTTP){
         resultDesc = "网络异常，请稍后重试...";
         jsonObject.put("resultDesc",resultDesc);
       }else{

@@ -49,7 +49,7 @@ public abstract class AbstractGetNetwork implements Runnable {
             setRequestProperty(conn).connect();
             // Only status 200 counts as success; any other code, including other 2xx, goes to
             // error() with the server's status line.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 input = conn.getInputStream();
                 byteStream = new ByteArrayOutputStream();
                 int len;

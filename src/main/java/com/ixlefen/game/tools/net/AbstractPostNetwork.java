@@ -70,7 +70,7 @@ public abstract class AbstractPostNetwork implements Runnable {
             outputStreamWriter.write(params);
             outputStreamWriter.close();
             // Reading the response code completes the request; only status 200 counts as success.
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
                 byteStream = new ByteArrayOutputStream();
                 int len;

@@ -86,7 +86,7 @@ public class YWChannelProvider implements IYWSDKProvider {
     public void init(final Activity activity, JSONObject config) {
         // The start is reported before the channel is chosen, so it is recorded even when init
         // stops early.
-        UnionReportUtils.getInstance().InitStartReport(20000,0,true);//上报初始化开始
+        UnionReportUtils.getInstance().InitStartReport(UnionReportUtils.NODE_INIT_START, UnionReportUtils.REPORT_SUCCESS, true);//上报初始化开始
         initChannel(activity);
         if(!checkApi()) {return;}
         // The listener is registered before InitControl runs so it is in place from the start. It
@@ -108,7 +108,7 @@ public class YWChannelProvider implements IYWSDKProvider {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnionReportUtils.getInstance().InitStartReport(21000,0,true);//初始化成功
+                        UnionReportUtils.getInstance().InitStartReport(UnionReportUtils.NODE_INIT_SUCCESS, UnionReportUtils.REPORT_SUCCESS, true);//初始化成功
                         YWUnionSDK.getInstance().getUnionHandler().onInitComplete(code, message);
                     }
                 });
@@ -118,7 +118,7 @@ public class YWChannelProvider implements IYWSDKProvider {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UnionReportUtils.getInstance().InitStartReport(20500,404,false);//初始化失败
+                        UnionReportUtils.getInstance().InitStartReport(UnionReportUtils.NODE_INIT_FAIL, UnionReportUtils.REPORT_ERROR, false);//初始化失败
                         YWUnionSDK.getInstance().getUnionHandler().onInitComplete(code, message);
                     }
                 });
@@ -132,17 +132,17 @@ public class YWChannelProvider implements IYWSDKProvider {
         if(!checkApi()) {return;}
         // Report codes come in pairs: 30000 on submit, 31000 on success, and 30500 with 404 on
         // failure. Init uses the same pattern with 20000, 21000 and 20500.
-        UnionReportUtils.getInstance().LoginStartReport(30000,0 ,true);//登录提交
+        UnionReportUtils.getInstance().LoginStartReport(UnionReportUtils.NODE_LOGIN_OPEN, UnionReportUtils.REPORT_SUCCESS, true);//登录提交
         LoginControl.getInstance().login(activity, iywChannel, params, new ControlResult() {
             @Override
             public void onSuccess(int code, String message) {
-                UnionReportUtils.getInstance().LoginStartReport(31000,0 ,true);//渠道登录成功
+                UnionReportUtils.getInstance().LoginStartReport(UnionReportUtils.NODE_LOGIN_SUCCESS, UnionReportUtils.REPORT_SUCCESS, true);//渠道登录成功
                 YWUnionSDK.getInstance().getUnionHandler().onLoginComplete(code, message);
             }
 
             @Override
             public void onError(int code, String message) {
-                UnionReportUtils.getInstance().LoginStartReport(30500,404 ,false);//渠道登录失败
+                UnionReportUtils.getInstance().LoginStartReport(UnionReportUtils.NODE_LOGIN_FAIL, UnionReportUtils.REPORT_ERROR, false);//渠道登录失败
                 YWUnionSDK.getInstance().getUnionHandler().onLoginComplete(code, message);
             }
         });
@@ -151,7 +151,7 @@ public class YWChannelProvider implements IYWSDKProvider {
     @Override
     public void pay(final Activity activity, JSONObject payParams) {
         if(!checkApi()) {return;}
-        UnionReportUtils.getInstance().ChargeStartReport(80000,0 ,true);//渠道支付提交
+        UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_CHARGE_OPEN, UnionReportUtils.REPORT_SUCCESS, true);//渠道支付提交
         try {
             // payParams is modified in place. If the put fails, only a log is written and the pay
             // goes ahead without channelUserId.

@@ -1,5 +1,7 @@
 package com.ixlefen.game.unionsdk.net;
 
+import com.ixlefen.game.unionsdk.consts.GHGameErrorCode;
+
 public class PreHandleCode {
     /**
      * Returns false for every listed code and true for any other. Unlisted codes leave msg empty
@@ -19,60 +21,60 @@ public class PreHandleCode {
             case 10030112:
                 msg = "system error";
                 is_go_on = false;
-                toast_id = 100001;
+                toast_id = GHGameErrorCode.SYS_ERROR;
                 break;
             case 10030121:
                 msg = "not login";
                 is_go_on = false;
-                toast_id = 100006;
+                toast_id = GHGameErrorCode.NOT_LOGIN;
                 break;
             case 10030122:
                 msg = "user not exist";
                 is_go_on = false;
-                toast_id = 100007;
+                toast_id = GHGameErrorCode.USER_NOT_EXIST;
                 break;
             // This is the same code that GetNetwork and PostNetwork use to trigger a token
             // refresh.
             case 10030120:
                 msg = "Re login, please";
                 is_go_on = false;
-                toast_id = 100008;
+                toast_id = GHGameErrorCode.RELOGIN;
                 break;
             case 10030123:
                 msg = "User disable";
                 is_go_on = false;
-                toast_id = 100009;
+                toast_id = GHGameErrorCode.USER_DISABLE;
                 break;
             case 10030131:
                 msg = "phone number format error";
                 is_go_on = false;
-                toast_id = 100004;
+                toast_id = GHGameErrorCode.PHONE_FORMAT_ERROR;
                 break;
             case 10030702:
                 msg = "Account has bind";
                 is_go_on = false;
-                toast_id = 100011;
+                toast_id = GHGameErrorCode.ACCOUNT_HAS_BIND;
                 break;
             case 10030303:
             case 10030302:
                 msg = "Account is registered!";
                 is_go_on = false;
-                toast_id = 110202;
+                toast_id = GHGameErrorCode.ACCONUT_HAVE_REGISTER;
                 break;
             case 10030111:
                 msg = "submit params error";
                 is_go_on = false;
-                toast_id = 100005;
+                toast_id = GHGameErrorCode.SUBMIT_PARAMS_ERROR;
                 break;
             case 10031301:
                 msg = "captcha error";
                 is_go_on = false;
-                toast_id = 110303;
+                toast_id = GHGameErrorCode.SDK_CAPTCHA_ERROR;
                 break;
             case 10031302:
                 msg = "Too many captcha errors, try again later";
                 is_go_on = false;
-                toast_id = 110304;
+                toast_id = GHGameErrorCode.SDK_CAPTCHA_ERROR_MANY;
                 break;
         }
         // Runs for every code, listed or not. notifyError has an empty body, so this call changes

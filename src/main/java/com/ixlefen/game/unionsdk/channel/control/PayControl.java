@@ -71,7 +71,7 @@ public class PayControl {
             @Override
             public void onFailed(int errorCode, String errorMsg) {
                 result.onError(errorCode, errorMsg);
-                UnionReportUtils.getInstance().ChargeStartReport(80500, 404, false);
+                UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_CHARGE_FAIL, UnionReportUtils.REPORT_ERROR, false);
                 YWReportAction.getInstance().reportLog("union_pay_order_fail","pay", "下单失败 code："+errorCode+" message："+errorMsg, 0, data);
             }
         });
@@ -123,7 +123,7 @@ public class PayControl {
     public void channelPay(Activity activity, IYWChannel channelPay, JSONObject data, ControlResult result) {
         // The start report is sent before the channel pay begins. Failure and cancel both end with
         // onError(-1) and the same charge report values.
-        UnionReportUtils.getInstance().ChargeStartReport(81000, 0, true);
+        UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_PAY_OPEN, UnionReportUtils.REPORT_SUCCESS, true);
         channelPay.pay(activity, data, new OnChannelPayCallback() {
             @Override
             public void onSuccess(String msg) {
@@ -136,7 +136,7 @@ public class PayControl {
             public void onFailed(String errorMsg) {
                 result.onError(-1, errorMsg);
                 YWReportAction.getInstance().reportPayLog("channel_pay_fail", "pay fail："+errorMsg, -20001);
-                UnionReportUtils.getInstance().ChargeStartReport(81500, 404, false);
+                UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_PAY_FAIL, UnionReportUtils.REPORT_ERROR, false);
 
             }
 
@@ -144,7 +144,7 @@ public class PayControl {
             public void onCanceled(String errorMsg) {
                 result.onError(-1, errorMsg);
                 YWReportAction.getInstance().reportPayLog("channel_pay_cancel", "pay cancel："+errorMsg, -20002);
-                UnionReportUtils.getInstance().ChargeStartReport(81500, 404, false);
+                UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_PAY_FAIL, UnionReportUtils.REPORT_ERROR, false);
             }
         });
     }

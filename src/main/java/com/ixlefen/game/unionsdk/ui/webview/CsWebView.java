@@ -101,7 +101,7 @@ public class CsWebView extends WebView {
         webSetting.setDomStorageEnabled(true);
         //地理位置
         webSetting.setGeolocationEnabled(true);
-        webSetting.setGeolocationDatabasePath(getContext().getDir("geolocation", 0).getPath());
+        webSetting.setGeolocationDatabasePath(getContext().getDir("geolocation", Context.MODE_PRIVATE).getPath());
     }
 
     public void loadWebUrl(String webUrl){
