@@ -28,8 +28,8 @@ public class CustomEvent {
                 data.put("language", "CN");
             }
             if (!data.has("ver")) {
-                String apKVersionName = ResUtil.getInstance().getVersionName();
-                data.put("ver", "V" + apKVersionName);
+                String apkVersionName = ResUtil.getInstance().getVersionName();
+                data.put("ver", "V" + apkVersionName);
             }
             // 资源版本号
             if (!data.has("res_ver")) {
@@ -44,7 +44,7 @@ public class CustomEvent {
         }
     }
 
-    public static void report(Activity mActivity, String eventType, String event_name, int initId, int initreturn) {
+    public static void report(Activity activity, String eventType, String event_name, int initId, int initreturn) {
         try {
             JSONObject data = new JSONObject();
             // Common fields go in first; the keys put below are never among them.
@@ -53,7 +53,7 @@ public class CustomEvent {
             data.put("initreturn", initreturn);
             data.put("event", event_name);
             data.put("event_type", eventType);
-            YWCommonSDK.reportGameEvent(mActivity, 1, data);
+            YWCommonSDK.reportGameEvent(activity, 1, data);
             LogUtil.v("event_name:" + event_name + ", data:" + data.toString());
         } catch (Exception e) {
             e.printStackTrace();

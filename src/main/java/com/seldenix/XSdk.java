@@ -119,7 +119,7 @@ public class XSdk extends XSdkBase {
                 try {
                     JSONObject base = new JSONObject(baseinfo);
                     subchannel = base.optString("subChannelId", "0");
-                } catch (Exception e2) {
+                } catch (Exception ex) {
                 }
             }
 
@@ -262,7 +262,7 @@ public class XSdk extends XSdkBase {
                     // Every web callback is reported as the questionnaire closing, whatever its
                     // content.
                     customListener.onResult(msg.toString());
-                } catch (Exception e12) {}
+                } catch (Exception ex) {}
             }
         });
 
@@ -372,9 +372,9 @@ public class XSdk extends XSdkBase {
         // An empty url is ignored here, while questionnaire and webview pass it through.
         if (url.equals("")) return;
         try {
-            JSONObject t = new JSONObject();
-            t.put(WebParams.WEB_URL, url);
-            YWCommonSDK.loadWebView(activity, t);
+            JSONObject webParams = new JSONObject();
+            webParams.put(WebParams.WEB_URL, url);
+            YWCommonSDK.loadWebView(activity, webParams);
         } catch (Exception e) {
         }
     }
@@ -383,9 +383,9 @@ public class XSdk extends XSdkBase {
     protected void openQuestionnaire(JSONObject params) {
         String url = params.optString("url");
         try {
-            JSONObject t = new JSONObject();
-            t.put(WebParams.WEB_URL, url);
-            YWCommonSDK.loadWebView(activity, t);
+            JSONObject webParams = new JSONObject();
+            webParams.put(WebParams.WEB_URL, url);
+            YWCommonSDK.loadWebView(activity, webParams);
         } catch (Exception e) {
         }
     }
@@ -394,9 +394,9 @@ public class XSdk extends XSdkBase {
     protected void openWebview(JSONObject params) {
         try {
             String url = params.optString("url");
-            JSONObject t = new JSONObject();
-            t.put(WebParams.WEB_URL, url);
-            YWCommonSDK.loadWebView(activity, t);
+            JSONObject webParams = new JSONObject();
+            webParams.put(WebParams.WEB_URL, url);
+            YWCommonSDK.loadWebView(activity, webParams);
         } catch (Exception e) {
         }
     }
@@ -433,9 +433,9 @@ public class XSdk extends XSdkBase {
     protected void queryNotices(JSONObject params) {
         try {
             String serverId = params.optString("serverId");
-            JSONObject pk = new JSONObject();
-            pk.put("zoneId", serverId);
-            YWCommonSDK.getNoticeList(pk);
+            JSONObject noticeParams = new JSONObject();
+            noticeParams.put("zoneId", serverId);
+            YWCommonSDK.getNoticeList(noticeParams);
             LogUtil.d("queryNotices");
         } catch (JSONException e) {
             LogUtil.e("queryNotices Exception:");

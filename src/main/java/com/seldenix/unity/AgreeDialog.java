@@ -60,8 +60,8 @@ public class AgreeDialog extends AlertDialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
 
-        int oriention = mContext.getResources().getConfiguration().orientation;
-        if (oriention == Configuration.ORIENTATION_PORTRAIT)
+        int orientation = mContext.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT)
             lp.width = dm.widthPixels * 9 / 10;
         else
             lp.width = dm.widthPixels / 2;

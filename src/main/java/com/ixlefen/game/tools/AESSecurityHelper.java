@@ -61,10 +61,10 @@ public class AESSecurityHelper {
                     new SecretKeySpec(key.getBytes(), "AES"),
                     new IvParameterSpec(iv.getBytes()));
             //解密
-            byte[] data2 = cipher.doFinal(contents);
+            byte[] data = cipher.doFinal(contents);
             // The platform default charset must match the one used by getBytes when encrypting.
             // trim also drops any leading or trailing whitespace that was in the plaintext.
-            original = new String(data2).trim();
+            original = new String(data).trim();
             return original;
         } catch (Exception e) {
             e.printStackTrace();

@@ -161,8 +161,8 @@ public class DeviceUtil {
     private static String realGetDeviceId(Context context) {
         String deviceId = "";
         try {
-            TelephonyManager telecomManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (telecomManager != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     //android9.0以上使用androidID获取设备唯一标识
                     deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -173,10 +173,10 @@ public class DeviceUtil {
                     // getImei exists only from API 26. Otherwise, or when it returns empty,
                     // getDeviceId is used.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        deviceId = telecomManager.getImei();
+                        deviceId = telephonyManager.getImei();
                     }
                     if (TextUtils.isEmpty(deviceId)) {
-                        deviceId = telecomManager.getDeviceId();
+                        deviceId = telephonyManager.getDeviceId();
                     }
                     if (TextUtils.isEmpty(deviceId)) {
                         deviceId = UUID.randomUUID().toString();

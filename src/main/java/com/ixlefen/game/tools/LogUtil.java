@@ -171,16 +171,16 @@ public class LogUtil {
                     File file = new File(logdir, "IxleFenGame.log");
                     if (!file.exists()) {
                         LogUtil.d( "创建日志文件" + file.getAbsolutePath());
-                        boolean bl = file.createNewFile();
-                        if (!bl){
+                        boolean created = file.createNewFile();
+                        if (!created){
                             return;
                         }
                     }
                     // Append mode keeps earlier lines. Each line starts with Date.toString() and
                     // ends with a newline.
-                    try (FileWriter filerWriter = new FileWriter(logdir + File.separator + "IxleFenGame.log", true)) {
-                        filerWriter.write(new Date() + " ");
-                        filerWriter.write(msg + "\n");
+                    try (FileWriter fileWriter = new FileWriter(logdir + File.separator + "IxleFenGame.log", true)) {
+                        fileWriter.write(new Date() + " ");
+                        fileWriter.write(msg + "\n");
                     }
                 } catch (IOException e) {
                     Log.e("crash handler", "load file failed...", e.getCause());
@@ -211,8 +211,8 @@ public class LogUtil {
                 file.delete();
             } else if (file.isDirectory()) {
                 File files[] = file.listFiles();
-                for (File file2 : files) {
-                    deleteFile(file2);
+                for (File child : files) {
+                    deleteFile(child);
                 }
             }
             file.delete();

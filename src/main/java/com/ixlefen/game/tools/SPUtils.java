@@ -58,7 +58,7 @@ public class SPUtils {
     private void putData(SharedPreferences.Editor editor, String key, Object data) {
         checkNonemptyName(key);
         Objects.requireNonNull(data, "数据不能为空");
-        SharePreferenceFactory.imp().putData(editor, key, data);
+        SharePreferenceFactory.getInstance().putData(editor, key, data);
     }
 
 
@@ -118,7 +118,7 @@ public class SPUtils {
         T result = defaultValue;
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
-            result =   SharePreferenceFactory.imp().<T>getValueByKey(sharedPreferences, key, defaultValue);
+            result =   SharePreferenceFactory.getInstance().<T>getValueByKey(sharedPreferences, key, defaultValue);
         } catch (Exception e) {
             // 读取失败时返回默认值
         }

@@ -40,11 +40,11 @@ public class Utils {
    * Reads the whole asset into one array sized by available() and returns null if the asset cannot
    * be opened or read.
    */
-  public static byte[] getAssertsFile(Context con, String fileName) {
+  public static byte[] getAssertsFile(Context context, String fileName) {
     InputStream inputStream = null;
     BufferedInputStream bis = null;
     try {
-      AssetManager assets = con.getAssets();
+      AssetManager assets = context.getAssets();
       inputStream = assets.open(fileName);
       if (inputStream == null) {
         return null;
@@ -60,7 +60,7 @@ public class Utils {
         if (bis != null)
           try {
             bis.close();
-          } catch (Exception e2) {
+          } catch (Exception ignored) {
           }
       }
       return buffer;

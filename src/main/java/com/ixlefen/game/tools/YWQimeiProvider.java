@@ -8,7 +8,7 @@ import com.ixlefen.game.base.api.qimei.IYWQimeiProvider;
 
 public class YWQimeiProvider {
   private static final String TAG = YWQimeiProvider.class.getSimpleName();
-  private IYWQimeiProvider iywadProvider;
+  private IYWQimeiProvider qimeiProvider;
   private static YWQimeiProvider instance;
   public static YWQimeiProvider getInstance() {
     if (instance == null) {
@@ -25,21 +25,21 @@ public class YWQimeiProvider {
    * Returns true when no provider is loaded, so callers go ahead only on !checkApi().
    */
   private boolean checkApi(){
-    return iywadProvider == null;
+    return qimeiProvider == null;
   }
 
   /**
    * The provider is loaded by class name. If that class is missing or cannot be created,
-   * iywadProvider stays null and the getters return "-1".
+   * qimeiProvider stays null and the getters return "-1".
    */
   public void init(Context context) {
     try {
-      String adName = "com.ixlefen.qimei.sdk.QimeiProvider";
-      if (!TextUtils.isEmpty(adName)) {
+      String className = "com.ixlefen.qimei.sdk.QimeiProvider";
+      if (!TextUtils.isEmpty(className)) {
         try {
-          Class<?> cls = Class.forName(adName);
-          iywadProvider = (IYWQimeiProvider) cls.newInstance();
-          iywadProvider.initQImei(context,"");
+          Class<?> cls = Class.forName(className);
+          qimeiProvider = (IYWQimeiProvider) cls.newInstance();
+          qimeiProvider.initQImei(context,"");
         } catch (InstantiationException e) {
           e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -48,7 +48,7 @@ public class YWQimeiProvider {
           e.printStackTrace();
         }
       } else{
-          LogUtil.e(TAG, "cannot find adName:" + adName + " in AD ClassMap, Please Check!");
+          LogUtil.e(TAG, "cannot find adName:" + className + " in AD ClassMap, Please Check!");
       }
     }catch (Exception e){
       e.printStackTrace();
@@ -60,7 +60,7 @@ public class YWQimeiProvider {
    */
   public String  getQimei(){
     if (!checkApi()) {
-      String q16 = iywadProvider.getQ16();
+      String q16 = qimeiProvider.getQ16();
       String result = AESSecurityHelper.encryptAES(q16);
       if(!TextUtils.isEmpty(result)){
         return result;
@@ -74,13 +74,13 @@ public class YWQimeiProvider {
  */
 public void getQimeiDispatch(IYWQimeiCallBack callBack){
     if(!checkApi()){
-      iywadProvider.getQImeiDispatch(callBack);
+      qimeiProvider.getQImeiDispatch(callBack);
     }
 }
 
   public String getQimei36() {
     if (!checkApi()) {
-      String q36 = iywadProvider.getQ36();
+      String q36 = qimeiProvider.getQ36();
       String result = AESSecurityHelper.encryptAES(q36);
       if (!TextUtils.isEmpty(result)) {
         return result;

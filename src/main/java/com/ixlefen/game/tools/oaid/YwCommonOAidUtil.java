@@ -38,15 +38,15 @@ public class YwCommonOAidUtil {
             if (aClass != null) {
                 Method getInstance = aClass.getMethod("getInstance");
                 getInstance.setAccessible(true);
-                Object m = getInstance.invoke(null);
+                Object util = getInstance.invoke(null);
 
-                Method method = aClass.getMethod("setUpdater", AppIdsUpdater.class);
-                method.setAccessible(true);
-                method.invoke(m, updater);
+                Method setUpdater = aClass.getMethod("setUpdater", AppIdsUpdater.class);
+                setUpdater.setAccessible(true);
+                setUpdater.invoke(util, updater);
 
-                Method method1 = aClass.getMethod("getOnlyOaid", Context.class);
-                method1.setAccessible(true);
-                method1.invoke(m, activity);
+                Method getOnlyOaid = aClass.getMethod("getOnlyOaid", Context.class);
+                getOnlyOaid.setAccessible(true);
+                getOnlyOaid.invoke(util, activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,11 +63,11 @@ public class YwCommonOAidUtil {
             if (aClass != null) {
                 Method getInstance = aClass.getMethod("getInstance");
                 getInstance.setAccessible(true);
-                Object m = getInstance.invoke(null);
+                Object util = getInstance.invoke(null);
 
-                Method method = aClass.getMethod("setUpdater", AppIdsUpdater.class);
-                method.setAccessible(true);
-                method.invoke(m, updater);
+                Method setUpdater = aClass.getMethod("setUpdater", AppIdsUpdater.class);
+                setUpdater.setAccessible(true);
+                setUpdater.invoke(util, updater);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,8 +30,8 @@ public class ReportTransform {
         String stringTime = String.valueOf(time);
 
         String base64 = Base64.encodeToString(param.getBytes(), Base64.NO_WRAP);
-        String url = base64 + key + stringTime;
-        String md5 = MD5Utils.code(url);
+        String signInput = base64 + key + stringTime;
+        String md5 = MD5Utils.code(signInput);
 
         JSONObject object = new JSONObject();
 

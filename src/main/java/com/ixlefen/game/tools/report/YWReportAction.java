@@ -330,8 +330,8 @@ public class YWReportAction {
         headsMap.put("app-id", String.valueOf(YWGameTools.getInstance().getGameId()));
 
         try {
-            String string = ReportTransform.getInstance().transParam(param.toString());
-            ReportNetwork netWork = new ReportNetwork(url, string, callback);
+            String body = ReportTransform.getInstance().transParam(param.toString());
+            ReportNetwork netWork = new ReportNetwork(url, body, callback);
             netWork.setExtraHeader(headsMap);
             ThreadPool.getInstance(0).execute(netWork);
         } catch (Exception e) {

@@ -94,8 +94,8 @@ public class YWReportLife {
         headsMap.put("app-id", String.valueOf(YWGameTools.getInstance().getGameId()));
 
         try {
-            String string = ReportTransform.getInstance().transParam(param.toString());
-            ReportNetwork netWork = new ReportNetwork(reportUrl, string, callback);
+            String body = ReportTransform.getInstance().transParam(param.toString());
+            ReportNetwork netWork = new ReportNetwork(reportUrl, body, callback);
             netWork.setExtraHeader(headsMap);
             ThreadPool.getInstance(0).execute(netWork);
         } catch (Exception e) {

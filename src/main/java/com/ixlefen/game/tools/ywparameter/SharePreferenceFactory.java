@@ -27,12 +27,12 @@ public class SharePreferenceFactory {
     /**
      * Holder idiom: the instance is created on first call, with class-loading thread safety.
      */
-    public static SharePreferenceFactory imp() {
-        return SharePreferenceFactoryHolder.single;
+    public static SharePreferenceFactory getInstance() {
+        return SharePreferenceFactoryHolder.instance;
     }
 
     private static  class SharePreferenceFactoryHolder{
-        private final static SharePreferenceFactory single=new SharePreferenceFactory();
+        private final static SharePreferenceFactory instance=new SharePreferenceFactory();
     }
 
 

@@ -399,8 +399,8 @@ public class YWChannelProvider implements IYWSDKProvider {
         // Permission results go only to channels that implement IYWChannelPermissition, not
         // IYWSDKLifecycle.
         if(iywChannel instanceof IYWChannelPermissition){
-            IYWChannelPermissition iywSDKLifecycle = (IYWChannelPermissition)iywChannel;
-            iywSDKLifecycle.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
+            IYWChannelPermissition iywChannelPermissition = (IYWChannelPermissition)iywChannel;
+            iywChannelPermissition.onRequestPermissionsResult(activity,requestCode,permissions,grantResults);
         }
     }
 

@@ -52,11 +52,11 @@ public class YWUnionSDK implements IYWSDKProvider {
      * initialisation makes sure only one is ever created.
      */
     private static class Holder {
-        private static YWUnionSDK YWUnionSDK = new YWUnionSDK();
+        private static YWUnionSDK instance = new YWUnionSDK();
     }
 
     public static YWUnionSDK getInstance() {
-        return YWUnionSDK.Holder.YWUnionSDK;
+        return Holder.instance;
     }
 
     private YWUnionSDK() {

@@ -80,16 +80,16 @@ public class HttpRequest {
     /**
      * 鉴权
      */
-    public void getUserAccount(String mUserInfo, NetResponseCallback callback) {
+    public void getUserAccount(String userInfo, NetResponseCallback callback) {
         try {
-            // mUserInfo must be JSON object text; otherwise parsing throws and the callback gets
+            // userInfo must be JSON object text; otherwise parsing throws and the callback gets
             // 404.
-            JSONObject login = new JSONObject(mUserInfo);
+            JSONObject login = new JSONObject(userInfo);
             JSONObject jsonObject = new JSONObject();
             // If channelUserId is missing, opt returns null and put with null drops the key, so
             // channel_user_id is omitted.
             jsonObject.put("channel_user_id", login.opt("channelUserId"));
-            jsonObject.put("channel_user_info", mUserInfo);
+            jsonObject.put("channel_user_info", userInfo);
             jsonObject.put("channel_header", HttpBaseApi.getCommonHead());
             unionPostRequest(jsonObject, HttpConfig.getInstance().getUserAccount(), callback);
         } catch (Exception e) {
@@ -100,9 +100,9 @@ public class HttpRequest {
     /**
      * 心跳
      */
-    public void heartBeat(String mUserInfo, NetResponseCallback callback) {
+    public void heartBeat(String userInfo, NetResponseCallback callback) {
         try {
-            JSONObject login = new JSONObject(mUserInfo);
+            JSONObject login = new JSONObject(userInfo);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("open_id", login.opt("openId"));
             jsonObject.put("channel_user_id", login.opt("channelUserId"));

@@ -19,12 +19,12 @@ public class NetStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The offline state arrives as the text "null", not a null reference, and is compared that
         // way below.
-        String networKState = NetUtils.GetNetworkType(context);
-        LogUtil.i("net change : " + networKState);
+        String networkState = NetUtils.GetNetworkType(context);
+        LogUtil.i("net change : " + networkState);
         // This is reported before the check, so offline states are recorded too.
-        NetReport.getInstance().setNetwork(networKState);
+        NetReport.getInstance().setNetwork(networkState);
         //有网络时调用getIp
-        if (!TextUtils.equals(networKState, "null")) {
+        if (!TextUtils.equals(networkState, "null")) {
             getIp();
         }
 

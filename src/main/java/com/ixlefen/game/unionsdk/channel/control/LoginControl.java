@@ -38,7 +38,7 @@ public class LoginControl {
      * The heartbeat failure code that opens the forced-logout dialog.
      */
     private final int MUST_DONE = 20020020;
-    private Timer heartBateTimer = null;
+    private Timer heartBeatTimer = null;
 
     public static synchronized LoginControl getInstance() {
         if (instance == null) {
@@ -116,12 +116,12 @@ public class LoginControl {
                     result.onSuccess(0, jsonObject.toString());
                     // Timer is created lazily. cancelBeatTimer is the only place that stops it,
                     // and it clears the field so the next login builds a new timer.
-                    if (heartBateTimer == null) {
-                        heartBateTimer = new Timer();
+                    if (heartBeatTimer == null) {
+                        heartBeatTimer = new Timer();
                     }
                     // The raw account response is resent as the heartbeat payload. The tasks run
                     // on the Timer's background thread.
-                    heartBateTimer.schedule(new TimerTask() {
+                    heartBeatTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             heartBeat(activity, param);
@@ -147,9 +147,9 @@ public class LoginControl {
      * schedule again.
      */
     public void cancelBeatTimer() {
-        if (heartBateTimer != null) {
-            heartBateTimer.cancel();
-            heartBateTimer = null;
+        if (heartBeatTimer != null) {
+            heartBeatTimer.cancel();
+            heartBeatTimer = null;
         }
     }
 
@@ -221,10 +221,10 @@ public class LoginControl {
     }
 
     private void initPushTags(Activity context, String deviceId, String openId) {
-        HashSet<String> strings = new HashSet<>();
+        HashSet<String> tags = new HashSet<>();
         // The device id is the only tag, and openId is bound as the alias.
-        strings.add(deviceId);
-        DpPushUtil.getInstance().setTags(context, strings, new DpPushSetTagsCallback() {
+        tags.add(deviceId);
+        DpPushUtil.getInstance().setTags(context, tags, new DpPushSetTagsCallback() {
             @Override
             public void onFailure(int i, String s) {
 

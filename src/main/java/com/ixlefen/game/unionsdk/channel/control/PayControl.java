@@ -77,10 +77,10 @@ public class PayControl {
         });
     }
 
-    private void checkChannelPay(Activity context, IYWChannel mChannel) {
+    private void checkChannelPay(Activity context, IYWChannel channel) {
         //补单上报
-        if (mChannel instanceof IYWCheckHuaweiPay) {
-            IYWCheckHuaweiPay pay = (IYWCheckHuaweiPay) mChannel;
+        if (channel instanceof IYWCheckHuaweiPay) {
+            IYWCheckHuaweiPay pay = (IYWCheckHuaweiPay) channel;
             pay.checkAppPurchaseData(context, new OnCheckAppPurchaseDataCallback() {
                 @Override
                 public void onSuccess(List<String> appPurchaseDatas, List<String> inAppSignatures) {
@@ -120,11 +120,11 @@ public class PayControl {
         });
     }
 
-    public void channelPay(Activity activity, IYWChannel channelPay, JSONObject data, ControlResult result) {
+    public void channelPay(Activity activity, IYWChannel channel, JSONObject data, ControlResult result) {
         // The start report is sent before the channel pay begins. Failure and cancel both end with
         // onError(-1) and the same charge report values.
         UnionReportUtils.getInstance().ChargeStartReport(UnionReportUtils.NODE_PAY_OPEN, UnionReportUtils.REPORT_SUCCESS, true);
-        channelPay.pay(activity, data, new OnChannelPayCallback() {
+        channel.pay(activity, data, new OnChannelPayCallback() {
             @Override
             public void onSuccess(String msg) {
                 result.onSuccess(0, msg);
