@@ -41,7 +41,7 @@ public class AgreeDialog extends AlertDialog implements View.OnClickListener {
         findViewById(btnCancel).setOnClickListener(this);
         findViewById(btnConfirm).setOnClickListener(this);
 
-        final TextView textView = (TextView) findViewById(contentId);
+        final TextView textView = findViewById(contentId);
         textView.setText(Html.fromHtml(AppCfg.getCfg(mContext).optString(AppCfg.userAgreeContent)));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

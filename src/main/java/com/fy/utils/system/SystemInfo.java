@@ -128,8 +128,7 @@ public class SystemInfo {
      * There is no separator, so release "10" gives "Android10".
      */
     public String getAndroidVersion() {
-        String version = "Android" + Build.VERSION.RELEASE;
-        return version;
+        return "Android" + Build.VERSION.RELEASE;
     }
 
     public String getCountry() {
@@ -168,7 +167,6 @@ public class SystemInfo {
      */
     public String getInfo() {
         if (this.deviceInfo.equals("")) {
-            Locale.getDefault();
             JSONObject info = new JSONObject();
 
             try {

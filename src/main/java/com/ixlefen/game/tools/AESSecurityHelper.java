@@ -20,7 +20,6 @@ public class AESSecurityHelper {
     private static final String iv = "YOUR_AES_IV_16BY";
 
     public static String encryptAES(String str) {
-        String returnStr;
         try {
             // Null or empty input is returned unchanged, so encryptAES never returns null for
             // these inputs.
@@ -38,11 +37,10 @@ public class AESSecurityHelper {
             //doFinal(byte[] input)：用密钥和多数据块加密方法，对明文或密文进行加密或解密
             byte[] data = cipher.doFinal(contents);
             //将加密后的字节数组转成字符串，通过base64encode
-            returnStr = encode(data).trim();
             // Base64.DEFAULT wraps lines every 76 characters. trim only removes the trailing
             // newline, so output longer than 57 input bytes keeps its inner line breaks. decode
             // accepts those breaks.
-            return returnStr;
+            return encode(data).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +48,6 @@ public class AESSecurityHelper {
     }
 
     public static String decryptAES(String str) {
-        String original;
         try {
             // Unlike encryptAES, null input here throws inside the try and yields null.
             byte[] contents = decode(str);
@@ -64,8 +61,7 @@ public class AESSecurityHelper {
             byte[] data = cipher.doFinal(contents);
             // The platform default charset must match the one used by getBytes when encrypting.
             // trim also drops any leading or trailing whitespace that was in the plaintext.
-            original = new String(data).trim();
-            return original;
+            return new String(data).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }

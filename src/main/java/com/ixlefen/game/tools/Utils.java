@@ -80,8 +80,7 @@ public class Utils {
     if (dataFile !=null){
       String result = new String(dataFile);
       try{
-        JSONObject json = new JSONObject(result);
-        return json;
+        return new JSONObject(result);
       }catch (JSONException e){
         e.printStackTrace();
       }

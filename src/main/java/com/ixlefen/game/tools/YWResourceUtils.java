@@ -63,8 +63,7 @@ public class YWResourceUtils {
   public static Drawable getDrawableRes(Activity context, String drawbleName) {
     int  resId = getDrawableResId(context, drawbleName);
       if(resId >0){
-        Drawable drawable = context.getResources().getDrawable(resId);
-        return drawable;
+        return context.getResources().getDrawable(resId);
       }else {
         return null;
       }
@@ -101,8 +100,7 @@ public class YWResourceUtils {
    */
   public static int getDimenForId(Activity context, String dimenName){
     if (context.getResources() != null) {
-      int dimenId = context.getResources().getIdentifier(dimenName, "dimen", context.getPackageName());
-      return dimenId;
+      return context.getResources().getIdentifier(dimenName, "dimen", context.getPackageName());
     } else {
       LogUtil.e(TAG, "The specified resource '" + dimenName + "' not found");
     }
@@ -116,8 +114,7 @@ public class YWResourceUtils {
   public static float getDimenById(Activity context, String dimenName) {
     if (context.getResources() != null) {
       int dimenId = getDimenForId(context, dimenName);
-      float dimen = context.getResources().getDimension(dimenId);
-      return dimen;
+      return context.getResources().getDimension(dimenId);
     } else {
      return 0;
     }
@@ -130,8 +127,7 @@ public class YWResourceUtils {
   public static int getDimensionPixelSize(Activity context,String dimenName){
     if (context.getResources() != null) {
       int dimenId = getDimenForId(context, dimenName);
-      int dimen = context.getResources().getDimensionPixelSize(dimenId);
-      return dimen;
+      return context.getResources().getDimensionPixelSize(dimenId);
     } else {
       LogUtil.e(TAG, "The specified resource '" + dimenName + "' not found");
     }
@@ -144,8 +140,7 @@ public class YWResourceUtils {
   public static int getStyleForId(Activity context, String styleName){
     // Returns 0 for an unknown name, without logging.
     if(context.getResources() != null){
-      int styleId = context.getResources().getIdentifier(styleName,"style",context.getPackageName());
-      return styleId;
+      return context.getResources().getIdentifier(styleName,"style",context.getPackageName());
     }else{
       LogUtil.e(TAG,"The specified resource '"+styleName+"' not found");
     }
@@ -158,8 +153,7 @@ public class YWResourceUtils {
   public static int getIdForId(Activity context, String idName){
     // Returns 0 for an unknown name, without logging.
     if(context.getResources() != null){
-      int idId = context.getResources().getIdentifier(idName,"id",context.getPackageName());
-      return idId;
+      return context.getResources().getIdentifier(idName,"id",context.getPackageName());
     }else{
       LogUtil.e(TAG,"The specified resource '"+idName  +"' not found");
     }

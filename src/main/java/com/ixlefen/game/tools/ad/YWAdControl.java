@@ -83,8 +83,7 @@ public class YWAdControl {
             if (!TextUtils.isEmpty(className)) {
                 try {
                     //load Class,and newInstance
-                    Object o = Class.forName(className).newInstance();
-                    iywadProvider = (IYWADProvider) o;
+                    iywadProvider = (IYWADProvider) Class.forName(className).newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -178,8 +177,7 @@ public class YWAdControl {
 
         // Only the toutiao channel with its provider loaded reports an id; otherwise "".
         if(AdChannelUtil.isToutiao(activity) && !checkApi()){
-            String adChannel = iywadProvider.getChannel(activity);
-            return adChannel;
+            return iywadProvider.getChannel(activity);
         }else{
             return "";
         }

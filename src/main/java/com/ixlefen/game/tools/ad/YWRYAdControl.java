@@ -68,8 +68,7 @@ public class YWRYAdControl {
             if (!TextUtils.isEmpty(CLASS_NAME)) {
                 try {
                     //load Class,and newInstance
-                    Object o = Class.forName(CLASS_NAME).newInstance();
-                    iywadProvider = (IYWADProvider) o;
+                    iywadProvider = (IYWADProvider) Class.forName(CLASS_NAME).newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
@@ -172,8 +171,7 @@ public class YWRYAdControl {
         // Returns an id only when AdType is toutiao, even though the provider here is always the
         // Reyun one.
         if (AdChannelUtil.isToutiao(activity)) {
-            String adChannel = iywadProvider.getChannel(activity);
-            return adChannel;
+            return iywadProvider.getChannel(activity);
         } else {
             return "";
         }

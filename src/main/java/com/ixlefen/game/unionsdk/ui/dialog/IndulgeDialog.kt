@@ -67,7 +67,7 @@ class IndulgeDialog(private val mActivity: Activity) {
         return this
     }
 
-    fun disMiss() {
+    fun dismiss() {
         mDialog?.dismiss()
     }
 

@@ -36,9 +36,8 @@ class WebViewDialog(private val mActivity: Activity) {
         val attributes = mDialog!!.window!!.attributes
         // Height is 60% of the screen, e.g. 1920 px gives 1152.
         attributes.height = (mActivity.resources.displayMetrics.heightPixels * 0.6f).toInt()
-        // This is the same attributes object, set before show() so the window uses both sizes.
-        val attributes2 = mDialog!!.window!!.attributes
-        attributes2.width = (mActivity.resources.displayMetrics.widthPixels * 0.9f).toInt()
+        // Set before show() so the window uses both sizes.
+        attributes.width = (mActivity.resources.displayMetrics.widthPixels * 0.9f).toInt()
         // A transparent decor background leaves only the inflated layout drawn.
         mDialog!!.window!!.decorView.background = ColorDrawable(Color.TRANSPARENT)
         mDialog!!.window!!.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
@@ -46,7 +45,7 @@ class WebViewDialog(private val mActivity: Activity) {
         return this
     }
 
-    fun disMiss() {
+    fun dismiss() {
         mDialog?.dismiss()
     }
 }
