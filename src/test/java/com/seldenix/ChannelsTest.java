@@ -57,10 +57,10 @@ public class ChannelsTest extends AppTest {
         waitFor("failed login", () -> gameMessages(MsgTypes.LOGIN).size() == 2);
         assertTrue(gameMessages(MsgTypes.LOGIN).get(1).startsWith("{\"type\":3,\"code\":1"));
 
-        main.CallSDKFunc("pay", SdkJobsTest.ORDER);
+        main.CallSDKFunc("pay", SdkTest.ORDER);
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("paid", () -> gameMessages(MsgTypes.PAY).size() == 1);
-        main.CallSDKFunc("pay", SdkJobsTest.ORDER);
+        main.CallSDKFunc("pay", SdkTest.ORDER);
         answer(DialogInterface.BUTTON_NEGATIVE);
         waitFor("unpaid", () -> gameMessages(MsgTypes.PAY).size() == 2);
         assertTrue(gameMessages(MsgTypes.PAY).get(0).startsWith("{\"type\":5,\"code\":0"));

@@ -36,9 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import unionserver.UnionServer;
 
 /**
- * The SDK jobs through the union and report servers, as the game calls them, on the jh channel.
+ * The SDK calls through the union and report servers, as the game makes them, on the jh channel.
  */
-public class SdkJobsTest extends AppTest {
+public class SdkTest extends AppTest {
 
     static final String ROLE = "{\"serverId\":\"1\",\"serverName\":\"S1\",\"roleId\":\"r100\",\"roleName\":\"Xiao\","
             + "\"professionId\":\"2\",\"profession\":\"mage\",\"gender\":\"1\",\"roleLevel\":\"12\",\"roleCTime\":\"1700000000\","
@@ -217,7 +217,7 @@ public class SdkJobsTest extends AppTest {
     }
 
     @Test
-    public void serverRefusesWhatTheJobsMustNotDo() throws Exception {
+    public void serverRefusesIncompleteAndForgedRequests() throws Exception {
         MainActivity main = startGame();
         login(main);
         assertEquals(UnionServer.PARAMS_ERROR, failureCode(cb -> HttpRequest.getInstance().getUserAccount("{\"sessionId\":\"s\"}", cb)));
